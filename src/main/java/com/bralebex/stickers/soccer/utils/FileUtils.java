@@ -47,7 +47,7 @@ public class FileUtils {
         StringBuilder sb = new StringBuilder();
         // Keep 20 in step with Constants.STICKER_PACK_IDENTIFIER_LENGHT.
         for (int i = 0; i < 20; i++)
-            sb.append(ALLOWED_CHARACTERS.charAt(RANDOM.nextInt(35)));
+            sb.append(ALLOWED_CHARACTERS.charAt(RANDOM.nextInt(ALLOWED_CHARACTERS.length())));
         return sb.toString();
     }
 
