@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +27,8 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
+
+import stubs.MediaProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
@@ -93,5 +99,33 @@ public class FileUtilsTest {
         file("m/a/b", 1024 * 1024);
         file("m/c", 512 * 1024);
         assertEquals("1 MB", FileUtils.getFolderSizeLabel(new File(tmp.getRoot(), "m").getPath()));
+    }
+
+    private Uri mediaRow(ContentResolver resolver, File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        return resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Test
+    public void deleteFileRemovesFileAndOnlyItsMediaRow() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Context context = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = context.getContentResolver();
+        File gone = file("gone.png", 5), kept = file("kept.png", 5);
+        Uri goneRow = mediaRow(resolver, gone), keptRow = mediaRow(resolver, kept);
+        FileUtils.deleteFile(gone.getPath(), context);
+        assertFalse(gone.exists());
+        assertEquals(0, resolver.query(goneRow, null, null, null, null).getCount());
+        assertEquals(kept.getPath(), FileUtils.getImageRealPathFromURI(context, keptRow));
+    }
+
+    @Test
+    public void imageRealPathComesFromProviderOrFileUri() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Context context = RuntimeEnvironment.getApplication();
+        File image = file("img.png", 5);
+        assertEquals(image.getPath(), FileUtils.getImageRealPathFromURI(context, mediaRow(context.getContentResolver(), image)));
+        assertEquals(image.getPath(), FileUtils.getImageRealPathFromURI(context, Uri.fromFile(image)));
     }
 }
