@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     public void onNothingSelected(AdapterView<?> parent) {
     }
 
-    /** Retrofit calls back on its own thread; views change on the UI thread only. */
+    /** Retrofit may call back off the UI thread, where views must not change. */
     private void show(String text) {
         runOnUiThread(() -> packs.setText(text));
     }
