@@ -20,7 +20,7 @@ import java.util.Random;
 public class FileUtils {
     /**
      * Writes the bitmap as PNG to rootPath/tmp/filename, replacing any file of that name.
-     * Exceptions are only logged, and the Uri is returned either way.
+     * Exceptions are logged, and null is returned in place of the Uri.
      */
     public static Uri saveFile(String rootPath, Bitmap bitmap, String filename) {
         File tmpDir = new File(rootPath + "/tmp/");
@@ -34,8 +34,10 @@ public class FileUtils {
             fos = new FileOutputStream(tmpProfile);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         Uri result = Uri.fromFile(tmpProfile);
         return result;
@@ -126,8 +128,7 @@ public class FileUtils {
             if (cursor != null) {
                 int column_index =
                         cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                return cursor.moveToFirst() ? cursor.getString(column_index) : null;
             } else return contentUri.getPath();
         } finally {
             // Runs on the return path as well, so the cursor is always closed.

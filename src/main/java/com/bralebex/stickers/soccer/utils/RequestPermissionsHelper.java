@@ -18,7 +18,7 @@ public class RequestPermissionsHelper {
     public static boolean verifyPermissions(Context context) {
         int permissionWrite = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return permissionWrite != PackageManager.PERMISSION_DENIED || permissionRead != PackageManager.PERMISSION_DENIED;
+        return permissionWrite != PackageManager.PERMISSION_DENIED && permissionRead != PackageManager.PERMISSION_DENIED;
     }
 
     /**
