@@ -47,8 +47,7 @@ public class FileUtils {
         Random RANDOM = new Random();
         final String ALLOWED_CHARACTERS = "abcdefghijklmnopqrstuvwxyz0123456789";
         StringBuilder sb = new StringBuilder();
-        // Keep 20 in step with Constants.STICKER_PACK_IDENTIFIER_LENGHT.
-        for (int i = 0; i < 20; i++)
+        for (int i = 0; i < Constants.STICKER_PACK_IDENTIFIER_LENGHT; i++)
             sb.append(ALLOWED_CHARACTERS.charAt(RANDOM.nextInt(ALLOWED_CHARACTERS.length())));
         return sb.toString();
     }
