@@ -25,13 +25,13 @@ public class FileUtils {
     public static Uri saveFile(String rootPath, Bitmap bitmap, String filename) {
         File tmpDir = new File(rootPath + "/tmp/");
         tmpDir.mkdirs();
-        File tmpProfile = new File(tmpDir, filename);
-        if (tmpProfile.exists()) {
-            tmpProfile.delete();
+        File tmpFile = new File(tmpDir, filename);
+        if (tmpFile.exists()) {
+            tmpFile.delete();
         }
         FileOutputStream fos;
         try {
-            fos = new FileOutputStream(tmpProfile);
+            fos = new FileOutputStream(tmpFile);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
@@ -39,8 +39,7 @@ public class FileUtils {
             e.printStackTrace();
             return null;
         }
-        Uri result = Uri.fromFile(tmpProfile);
-        return result;
+        return Uri.fromFile(tmpFile);
     }
 
     public static String generateRandomIdentifier() {
